@@ -1,0 +1,24 @@
+package garmerio.inc.damage.com.indiretasestatus;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class Utils {
+
+    /**
+     * Copies in 4096-byte chunks until end of stream. Neither stream is closed here.
+     */
+    public static void CopyStream(InputStream is, OutputStream os) {
+        final int buffer_size = 4096;
+        try {
+            byte[] bytes = new byte[buffer_size];
+            for (; ; ) {
+                int count = is.read(bytes, 0, buffer_size);
+                if (count == -1)
+                    break;
+                os.write(bytes, 0, count);
+            }
+        } catch (Exception ex) {
+        }
+    }
+}
