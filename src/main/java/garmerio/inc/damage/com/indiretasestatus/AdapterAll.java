@@ -80,6 +80,8 @@ public class AdapterAll extends BaseAdapter {
                     is.close();
                 }
             } catch (Exception e) {
+                // A broken copy would stand in the cache for good; the next view fetches it anew.
+                file.delete();
             }
             return BitmapFactory.decodeFile(file.getPath());
         }

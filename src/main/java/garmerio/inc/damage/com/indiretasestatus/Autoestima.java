@@ -324,10 +324,10 @@ public class Autoestima extends Fragment {
                 output.close();
                 input.close();
             } catch (Exception e) {
-
+                return e.toString();
             }
-            // The result is always null, so the url parameter of onPostExecute is always null. The
-            // share step therefore rebuilds the file path instead of using it.
+            // The result is null once the image is saved, else the error. The share step rebuilds
+            // the file path instead of taking it from here.
             return null;
         }
 
@@ -340,16 +340,25 @@ public class Autoestima extends Fragment {
         }
 
         /**
-         * onPostExecute runs on the UI thread after doInBackground returns. It always builds the
-         * share intent from the fixed img.jpg path, whatever the download did.
+         * onPostExecute runs on the UI thread after doInBackground returns. It builds the share
+         * intent from the fixed img.jpg path, and only when the download worked.
          */
         @Override
-        protected void onPostExecute(String url) {
+        protected void onPostExecute(String erro) {
+            // Once the user has left this screen there is nothing to show. A failed download is
+            // reported, and the file, old or partial, is not shared.
+            if (!isAdded()) {
+                return;
+            }
+            if (erro != null) {
+                Toast.makeText(getActivity(), "Não foi possível baixar a imagem", Toast.LENGTH_LONG).show();
+                return;
+            }
             File imagem = new File(Environment.getExternalStorageDirectory().getPath() + "/pastadoapp/img.jpg");
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
             // The MIME type tells the chooser to offer apps that accept JPEG images.
-            share.setType("image/JPEG");
+            share.setType("image/jpeg");
             // The image is passed to the receiving app as a file Uri pointing at img.jpg on
             // external storage.
             share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imagem));

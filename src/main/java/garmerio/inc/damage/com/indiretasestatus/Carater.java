@@ -237,7 +237,7 @@ public class Carater extends Fragment {
                 output.close();
                 input.close();
             } catch (Exception e) {
-                // Falhas no download são ignoradas
+                return e.toString();
             }
             return null;
 
@@ -252,7 +252,16 @@ public class Carater extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String erro) {
+            // Once the user has left this screen there is nothing to show. A failed download is
+            // reported, and the file, old or partial, is not shared.
+            if (!isAdded()) {
+                return;
+            }
+            if (erro != null) {
+                Toast.makeText(getActivity(), "N\u00e3o foi poss\u00edvel baixar a imagem", Toast.LENGTH_LONG).show();
+                return;
+            }
             // This path must match the one written in doInBackground, since the share intent
             // points at whatever is stored there.
             File imagePath = new File(Environment.getExternalStorageDirectory().getPath()
@@ -261,7 +270,7 @@ public class Carater extends Fragment {
             intent.setAction(Intent.ACTION_SEND);
             // The MIME type tells receiving apps to expect a JPEG image, matching the .jpg file
             // being shared.
-            intent.setType("image/JPEG");
+            intent.setType("image/jpeg");
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imagePath));
             // The chooser always asks the user which app to share with, even when one app is set
             // as the default.

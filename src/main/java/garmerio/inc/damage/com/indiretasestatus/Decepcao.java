@@ -232,6 +232,7 @@ public class Decepcao extends Fragment {
                 output.close();
                 input.close();
             } catch (Exception e) {
+                return e.toString();
             }
             return null;
 
@@ -246,14 +247,22 @@ public class Decepcao extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(String unused) {
-            // This path must match the one written in doInBackground. onPostExecute runs whether
-            // or not the copy finished, because doInBackground catches every exception and always
-            // returns null, so the chooser gets whatever img.jpg holds at that moment.
+        protected void onPostExecute(String erro) {
+            // Once the user has left this screen there is nothing to show. A failed download is
+            // reported, and the file, old or partial, is not shared.
+            if (!isAdded()) {
+                return;
+            }
+            if (erro != null) {
+                Toast.makeText(getActivity(), "Não foi possível baixar a imagem", Toast.LENGTH_LONG).show();
+                return;
+            }
+            // This path must match the one written in doInBackground. doInBackground returns null
+            // only when the copy finished, so the chooser gets the new img.jpg.
             File imagefile = new File(Environment.getExternalStorageDirectory().getPath() + "/pastadoapp" + "/img.jpg");
             Intent ir = new Intent();
             ir.setAction(Intent.ACTION_SEND);
-            ir.setType("image/JPEG");
+            ir.setType("image/jpeg");
             ir.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imagefile));
             startActivity(Intent.createChooser(ir, "Escolha uma das Opções e Compartilhe"));
 

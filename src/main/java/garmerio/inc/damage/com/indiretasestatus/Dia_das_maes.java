@@ -245,9 +245,9 @@ public class Dia_das_maes extends Fragment {
                 input.close();
 
             } catch (Exception e) {
-
+                return e.toString();
             }
-            // The result is always null, and onPostExecute ignores it.
+            // The result is null on success; otherwise onPostExecute gets the error.
             return null;
 
         }
@@ -261,21 +261,30 @@ public class Dia_das_maes extends Fragment {
         }
 
         /**
-         * This runs after doInBackground whether or not the download worked, so it shares whatever
-         * img.jpg currently holds, which may be an older image.
+         * This runs after doInBackground. It shares img.jpg only when the download worked, and
+         * reports a failure instead.
          */
         @Override
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String erro) {
 
+            // Once the user has left this screen there is nothing to show. A failed download is
+            // reported, and the file, old or partial, is not shared.
+            if (!isAdded()) {
+                return;
+            }
+            if (erro != null) {
+                Toast.makeText(getActivity(), "Não foi possível baixar a imagem", Toast.LENGTH_LONG).show();
+                return;
+            }
             // This path must match the one written in doInBackground, or the share points at a
             // different file.
             File f = new File(Environment.getExternalStorageDirectory().getPath()+"/pastadoapp/img.jpg");
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
-            share.setType("image/JPEG");
+            share.setType("image/jpeg");
             share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
-            // startActivity goes through the fragment, so it must still be attached when the task
-            // finishes.
+            // startActivity goes through the fragment, so it must still be attached, as checked
+            // above.
             startActivity(Intent.createChooser(share, "Escolha uma das Opções e Compartilhe"));
         }
 

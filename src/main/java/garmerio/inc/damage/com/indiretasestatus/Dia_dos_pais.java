@@ -178,8 +178,8 @@ public class Dia_dos_pais extends Fragment {
     }
     /**
      * Inner non-static task: it calls getActivity() and startActivity() on the enclosing fragment,
-     * so the fragment must still be attached when onPreExecute and onPostExecute run on the UI
-     * thread.
+     * so the fragment must still be attached when onPreExecute runs on the UI thread;
+     * onPostExecute checks it first.
      */
     class DownloadFileAsync extends AsyncTask<String, String, String> {
 
@@ -232,7 +232,7 @@ public class Dia_dos_pais extends Fragment {
                     // The percentage is computed as (total * 100) / length, so 51200 bytes read of
                     // 204800 gives 25. When the server sends no length, getContentLength is -1 and
                     // the value turns negative; it is only logged. A length of 0 makes the
-                    // division throw, which the catch below absorbs.
+                    // division throw, which the catch below reports.
                     publishProgress(""+(int)((total*100)/lenghtOfFile));
 
                     // read() may fill less than the 1024-byte buffer, so only the first count
@@ -243,7 +243,9 @@ public class Dia_dos_pais extends Fragment {
                 output.flush();
                 output.close();
                 input.close();
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                return e.toString();
+            }
             return null;
 
         }
@@ -255,14 +257,23 @@ public class Dia_dos_pais extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String erro) {
 
+            // Once the user has left this screen there is nothing to show. A failed download is
+            // reported, and the file, old or partial, is not shared.
+            if (!isAdded()) {
+                return;
+            }
+            if (erro != null) {
+                Toast.makeText(getActivity(), "Não foi possível baixar a imagem", Toast.LENGTH_LONG).show();
+                return;
+            }
             File file = new File(Environment.getExternalStorageDirectory().getPath() + "/pastadoapp/img.jpg" );
 
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
 
-            intent.setType("image/JPEG");
+            intent.setType("image/jpeg");
             // Shares the file by path, so the receiving app reads img.jpg as it exists on disk
             // when the chooser is used.
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));

@@ -531,8 +531,9 @@ public class Gratidao extends Fragment {
                 output.close();
                 input.close();
             } catch (Exception e) {
+                return e.toString();
             }
-            // The result is never read. onPostExecute rebuilds the file path itself.
+            // null means the image was saved. onPostExecute rebuilds the file path itself.
             return null;
 
         }
@@ -550,7 +551,16 @@ public class Gratidao extends Fragment {
          * called from.
          */
         @Override
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String erro) {
+            // Once the user has left this screen there is nothing to show. A failed download is
+            // reported, and the file, old or partial, is not shared.
+            if (!isAdded()) {
+                return;
+            }
+            if (erro != null) {
+                Toast.makeText(getActivity(), "Não foi possível baixar a imagem", Toast.LENGTH_LONG).show();
+                return;
+            }
             // compartilha a imagem baixada
             String newPath =
                     Environment.getExternalStorageDirectory().getPath()
@@ -559,7 +569,7 @@ public class Gratidao extends Fragment {
 
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
-            share.setType("image/JPEG");
+            share.setType("image/jpeg");
             share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(newFile));
 
             // A chooser is used so the user picks the receiving app each time instead of a saved

@@ -169,7 +169,9 @@ public class Incentivo extends Fragment{
                 output.flush();
                 output.close();
                 input.close();
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                return e.toString();
+            }
             return null;
 
         }
@@ -185,21 +187,29 @@ public class Incentivo extends Fragment{
         }
 
         /**
-         * Runs on the UI thread after doInBackground, whatever happened there. The chooser opens
-         * for img.jpg even if the download failed or only part of the file was written.
+         * Runs on the UI thread after doInBackground. The chooser opens for img.jpg only when the
+         * whole file was written; a failed download is reported instead.
          */
         @Override
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String erro) {
+            // Once the user has left this screen there is nothing to show. A failed download is
+            // reported, and the file, old or partial, is not shared.
+            if (!isAdded()) {
+                return;
+            }
+            if (erro != null) {
+                Toast.makeText(getActivity(), "Não foi possível baixar a imagem", Toast.LENGTH_LONG).show();
+                return;
+            }
             // This path must match the one written in doInBackground.
             File file = new File(Environment.getExternalStorageDirectory().getPath() + "/pastadoapp/img.jpg");
 
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             // Receiving apps use the MIME type to choose how to handle the stream.
-            shareIntent.setType("image/JPEG");
+            shareIntent.setType("image/jpeg");
             shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-            // startActivity needs the fragment to still be attached. If the user leaves before the
-            // download ends, this call throws.
+            // startActivity needs the fragment to still be attached, as checked above.
             startActivity(Intent.createChooser(shareIntent, "Escolha uma das Opções e Compartilhe"));
 
         }

@@ -200,7 +200,7 @@ public class Maturidade extends Fragment  {
 
     /**
      * Every download writes to the same path, pastadoapp/img.jpg. Each new download overwrites the
-     * previous one, and the share step always sends whatever that path holds at that moment.
+     * previous one, and the share step sends that path once its download has worked.
      */
     class DownloadFileAsync  extends AsyncTask<String, String, String> {
 
@@ -259,9 +259,9 @@ public class Maturidade extends Fragment  {
                 input.close();
 
             } catch (Exception e) {
+                return e.toString();
             }
-            // Any exception ends the copy with no message. onPostExecute still runs afterwards and
-            // shares whatever is at the fixed path.
+            // Any exception ends the copy. onPostExecute then reports it and shares nothing.
             return null;
 
         }
@@ -277,8 +277,17 @@ public class Maturidade extends Fragment  {
         }
 
         @Override
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String erro) {
 
+            // Once the user has left this screen there is nothing to show. A failed download is
+            // reported, and the file, old or partial, is not shared.
+            if (!isAdded()) {
+                return;
+            }
+            if (erro != null) {
+                Toast.makeText(getActivity(), "Não foi possível baixar a imagem", Toast.LENGTH_LONG).show();
+                return;
+            }
             // Rebuilds the same fixed path that doInBackground wrote to; the two strings must stay
             // identical.
             File file = new File(Environment
@@ -286,7 +295,7 @@ public class Maturidade extends Fragment  {
 
             Intent i = new Intent();
             i.setAction(Intent.ACTION_SEND);
-            String type = "image/JPEG";
+            String type = "image/jpeg";
             i.setType(type);
             i.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(file));
 

@@ -220,7 +220,7 @@ public class Mentirosos extends Fragment {
                 output.close();
                 input.close();
             } catch (Exception e) {
-
+                return e.toString();
             }
 
             return null;
@@ -234,18 +234,26 @@ public class Mentirosos extends Fragment {
         }
 
         /**
-         * This runs on the UI thread whether or not the download succeeded, because doInBackground
-         * catches every exception. The share always points at the fixed path rather than at the
-         * returned value, which is always null.
+         * This runs on the UI thread after doInBackground, which returns null on success and the
+         * error otherwise. The share points at the fixed path rather than at the returned value.
          */
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String erro) {
+            // Once the user has left this screen there is nothing to show. A failed download is
+            // reported, and the file, old or partial, is not shared.
+            if (!isAdded()) {
+                return;
+            }
+            if (erro != null) {
+                Toast.makeText(getActivity(), "Não foi possível baixar a imagem", Toast.LENGTH_LONG).show();
+                return;
+            }
             // baixado arquivo após execução a imagem
 
             File files = new File(Environment.getExternalStorageDirectory().getPath() + "/pastadoapp/img.jpg");
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
-            share.setType("image/JPEG");
+            share.setType("image/jpeg");
             // The chooser receives a file Uri built from the fixed path, not a content Uri.
             share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(files));
             // A chooser is shown on every download, even when only one app can handle the share.

@@ -285,8 +285,10 @@ public class Namorado extends Fragment {
                 output.flush();
                 output.close();
                 input.close();
-            } catch (Exception e) { }
-            // The result is never used. onPostExecute works from the fixed file path instead.
+            } catch (Exception e) {
+                return e.toString();
+            }
+            // null means the image was saved. onPostExecute works from the fixed file path.
             return null;
 
         }
@@ -299,8 +301,17 @@ public class Namorado extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String erro) {
 
+            // Once the user has left this screen there is nothing to show. A failed download is
+            // reported, and the file, old or partial, is not shared.
+            if (!isAdded()) {
+                return;
+            }
+            if (erro != null) {
+                Toast.makeText(getActivity(), "Não foi possível baixar a imagem", Toast.LENGTH_LONG).show();
+                return;
+            }
             // This path must match the one written in doInBackground. Otherwise the chooser would
             // share a different file, or a file that does not exist.
             File file = new File(Environment.getExternalStorageDirectory().getPath() + "/pastadoapp/img.jpg");
@@ -308,7 +319,7 @@ public class Namorado extends Fragment {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             // The chooser only lists apps that accept a single image sent with this MIME type.
-            intent.setType("image/JPEG");
+            intent.setType("image/jpeg");
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             startActivity(Intent.createChooser(intent, "Escolha uma das Opções e Compartilhe"));
         }

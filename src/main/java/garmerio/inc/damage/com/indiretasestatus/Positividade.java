@@ -248,14 +248,16 @@ public class Positividade extends Fragment{
                 }
 
                 // The streams are closed only on the success path. Any exception skips these lines
-                // and falls into the empty catch.
+                // and falls into the catch.
                 output.flush();
                 output.close();
                 input.close();
 
-            } catch (Exception e) {}
-            // The result is always null. onPostExecute does not use its argument and does not
-            // check whether the download finished.
+            } catch (Exception e) {
+                return e.toString();
+            }
+            // The result is null once the download finished, else the error, which onPostExecute
+            // reports.
             return null;
 
         }
@@ -267,19 +269,28 @@ public class Positividade extends Fragment{
         }
 
         /**
-         * Runs on the UI thread after doInBackground returns, whether or not it threw. It shares
-         * whatever is currently at pastadoapp/img.jpg.
+         * Runs on the UI thread after doInBackground returns. It shares pastadoapp/img.jpg only
+         * when the download worked.
          */
         @Override
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String erro) {
 
+            // Once the user has left this screen there is nothing to show. A failed download is
+            // reported, and the file, old or partial, is not shared.
+            if (!isAdded()) {
+                return;
+            }
+            if (erro != null) {
+                Toast.makeText(getActivity(), "Não foi possível baixar a imagem", Toast.LENGTH_LONG).show();
+                return;
+            }
             String path = Environment.getExternalStorageDirectory().getPath() +"/pastadoapp/img.jpg";
             File imageFile = new File(path);
 
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             // The MIME type decides which apps the chooser offers for this share.
-            shareIntent.setType("image/JPEG");
+            shareIntent.setType("image/jpeg");
             shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
             // createChooser shows the app picker with this title on every share, rather than
             // reusing a default app.

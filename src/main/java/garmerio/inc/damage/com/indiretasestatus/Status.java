@@ -286,7 +286,7 @@ public class Status extends Fragment {
     /**
      * An inner, non-static task, so it can call the fragment's getActivity() and startActivity().
      * It takes the image URL as its parameter and publishes progress as percent strings; the
-     * String result type is not used.
+     * String result is null on success and the error otherwise.
      */
     class DownloadFileAsync extends AsyncTask<String, String, String> {
 
@@ -347,9 +347,10 @@ public class Status extends Fragment {
                 output.close();
                 input.close();
             } catch (Exception e) {
+                return e.toString();
             }
-            // The result is always null; onPostExecute ignores its argument and works from the
-            // fixed file path instead.
+            // The result is null once the image is saved, else the error; onPostExecute works
+            // from the fixed file path.
             return null;
         }
 
@@ -360,16 +361,23 @@ public class Status extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String erro) {
 
-            // This must match the output path in doInBackground. onPostExecute runs after
-            // doInBackground returns, whatever the outcome, and shares whatever file is at this
-            // path at that moment.
+            // Once the user has left this screen there is nothing to show. A failed download is
+            // reported, and the file, old or partial, is not shared.
+            if (!isAdded()) {
+                return;
+            }
+            if (erro != null) {
+                Toast.makeText(getActivity(), "Não foi possível baixar a imagem", Toast.LENGTH_LONG).show();
+                return;
+            }
+            // This must match the output path in doInBackground, whose finished file is shared.
             File file = new File(Environment.getExternalStorageDirectory().getPath() + "/pastadoapp/img.jpg");
 
             Intent i = new Intent();
             i.setAction(Intent.ACTION_SEND);
-            i.setType("image/JPEG");
+            i.setType("image/jpeg");
             i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             // The chooser shows the title text every time, even if the user has a default app for
             // ACTION_SEND.

@@ -299,10 +299,12 @@ public class Sucesso extends Fragment {
 
 
 
-            }catch (Exception e){}
+            }catch (Exception e){
+                return e.toString();
+            }
 
 
-            // The return value is not used by onPostExecute.
+            // null tells onPostExecute that the image was saved.
             return null;
         }
 
@@ -320,7 +322,16 @@ public class Sucesso extends Fragment {
          * written in doInBackground, since the shared file is located only by that fixed name.
          */
         @Override
-        protected void onPostExecute(String s) {
+        protected void onPostExecute(String erro) {
+            // Once the user has left this screen there is nothing to show. A failed download is
+            // reported, and the file, old or partial, is not shared.
+            if (!isAdded()) {
+                return;
+            }
+            if (erro != null) {
+                Toast.makeText(getActivity(), "Não foi possível baixar a imagem", Toast.LENGTH_LONG).show();
+                return;
+            }
 
 
 
@@ -332,7 +343,7 @@ public class Sucesso extends Fragment {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             // The MIME type tells the chooser which apps can accept the stream.
-            intent.setType("image/JPEG");
+            intent.setType("image/jpeg");
             // The share target receives the file through its path on external storage. Each
             // download overwrites the same img.jpg, so only the most recent image is ever
             // available there.

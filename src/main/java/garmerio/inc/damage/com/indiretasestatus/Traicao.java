@@ -270,9 +270,10 @@ public class Traicao extends Fragment {
                 output.close();
                 input.close();
             } catch (Exception e) {
+                return e.toString();
             }
-            // The result is always null, and onPostExecute does not read it. It shares whatever is
-            // at the fixed path when it runs.
+            // The result is null once the image is saved, else the error. onPostExecute then
+            // shares the fixed path.
             return null;
 
         }
@@ -285,14 +286,23 @@ public class Traicao extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String erro) {
 
+            // Once the user has left this screen there is nothing to show. A failed download is
+            // reported, and the file, old or partial, is not shared.
+            if (!isAdded()) {
+                return;
+            }
+            if (erro != null) {
+                Toast.makeText(getActivity(), "Não foi possível baixar a imagem", Toast.LENGTH_LONG).show();
+                return;
+            }
             // Must be the same path that doInBackground writes to.
             File myNewFolder = new File(Environment.getExternalStorageDirectory().getPath() + "/pastadoapp/img.jpg");
             Intent intent = new Intent();
             intent.setAction(android.content.Intent.ACTION_SEND);
             // Apps offered in the chooser are matched against this MIME type.
-            intent.setType("image/JPEG");
+            intent.setType("image/jpeg");
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(myNewFolder));
             // createChooser shows the picker every time, even if the user has set a default app
             // for this action.

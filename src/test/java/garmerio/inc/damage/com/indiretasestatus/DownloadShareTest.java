@@ -5,7 +5,6 @@ import static garmerio.inc.damage.com.indiretasestatus.MainActivityTest.mStrings
 import static garmerio.inc.damage.com.indiretasestatus.MainActivityTest.shown;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -97,12 +96,12 @@ public class DownloadShareTest {
         assertEquals("Escolha uma das Opções e Compartilhe", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("image/JPEG", send.getType());
+        assertEquals("image/jpeg", send.getType());
         assertEquals(Uri.fromFile(img()), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
-    public void tapDownloadsThatRowsImageAndSharesItInEveryCategory() throws Exception {
+    public void tapSharesThatRowsImageOrReportsItsFailureInEveryCategory() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         for (int i = 0; i < MainActivity.CATEGORIAS.length; i++) {
             shadowOf(activity).clickMenuItem(i);
@@ -119,6 +118,11 @@ public class DownloadShareTest {
                 assertArrayEquals(fragment.getClass().getSimpleName() + " row " + row,
                         image, Files.readAllBytes(img().toPath()));
             }
+
+            // An image missing on the host: the user is told, and the last image is not shared.
+            shadowOf(list).performItemClick(urls.length - 2);
+            waitFor(() -> "Não foi possível baixar a imagem".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(shadowOf(activity).getNextStartedActivity());
         }
     }
 
@@ -140,14 +144,26 @@ public class DownloadShareTest {
     }
 
     @Test
-    public void imageMissingOnTheHostStillOpensTheChooser() throws Exception {
+    public void leavingACategoryDuringItsDownloadDropsThatShare() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        Status status = (Status) shown(activity);
+        for (int i = 0; i < MainActivity.CATEGORIAS.length; i++) {
+            shadowOf(activity).clickMenuItem(i);
+            Fragment left = shown(activity);
+            publish(mStrings(left)[3], 12, 12);
+            shadowOf(list(left)).performItemClick(3);
 
-        shadowOf(status.list).performItemClick(7);
+            // The next category replaces it at once, before the download can end.
+            shadowOf(activity).clickMenuItem((i + 1) % MainActivity.CATEGORIAS.length);
+            activity.getSupportFragmentManager().executePendingTransactions();
+            Fragment next = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+            byte[] image = publish(mStrings(next)[4], 14, 14);
+            shadowOf(list(next)).performItemClick(4);
 
-        assertSharesImg(activity);
-        assertFalse(img().exists());
+            // Downloads run one after another: the chooser for the second follows the first's end.
+            assertSharesImg(activity);
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertArrayEquals(image, Files.readAllBytes(img().toPath()));
+        }
     }
 
     @Test
