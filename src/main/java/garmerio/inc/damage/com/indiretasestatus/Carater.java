@@ -170,8 +170,8 @@ public class Carater extends Fragment {
      * Same download as the list click, with a long toast first; the index must be within
      * 0..mStrings.length-1 or the lookup throws.
      */
-    public void onItemClick(int mPosition) {
-        String item = mStrings[mPosition];
+    public void onItemClick(int position) {
+        String item = mStrings[position];
         Toast.makeText(getActivity(), "baixando imagem", Toast.LENGTH_LONG).show();
         new DownloadFileAsync().execute(item);
     }

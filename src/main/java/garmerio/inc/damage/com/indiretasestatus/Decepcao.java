@@ -134,8 +134,8 @@ public class Decepcao extends Fragment {
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                 // The position indexes mStrings directly, which holds only while AdapterAll shows
                 // the rows in array order.
-                String tempo = mStrings[position];
-                new DownloadFileAsync().execute(tempo);
+                String url = mStrings[position];
+                new DownloadFileAsync().execute(url);
             }
         });
 
@@ -166,13 +166,13 @@ public class Decepcao extends Fragment {
     }
 
     /**
-     * Does the same as the list's click listener but first shows a Toast. mPosition must be in
+     * Does the same as the list's click listener but first shows a Toast. position must be in
      * 0..73 or the array access throws.
      */
-    public void onItemClick(int mPosition) {
-        final String tempo = mStrings[mPosition];
+    public void onItemClick(int position) {
+        final String url = mStrings[position];
         Toast.makeText(getActivity(), "baixando imagem", Toast.LENGTH_LONG).show();
-        new DownloadFileAsync().execute(tempo);
+        new DownloadFileAsync().execute(url);
     }
 
     ///////////////////////////////////////////////// Download da Imagem + compartilhamento //////////////////////////
@@ -194,10 +194,10 @@ public class Decepcao extends Fragment {
         }
 
         @Override
-        protected String doInBackground(String... arg0) {
+        protected String doInBackground(String... aurl) {
             int count;
             try {
-                URL url = new URL(arg0[0]);
+                URL url = new URL(aurl[0]);
                 URLConnection conexion = url.openConnection();
                 conexion.connect();
 

@@ -166,15 +166,15 @@ public class Dia_dos_pais extends Fragment {
     /**
      * Starts the same download as the list listener, but first shows a long toast.
      */
-    public void onItemClick(int mPosition)
+    public void onItemClick(int position)
     {
-        String tempValues = mStrings[mPosition];
+        String url = mStrings[position];
 
 
         Toast.makeText(getActivity(), "baixando imagem",
                 Toast.LENGTH_LONG).show();
 
-        new DownloadFileAsync().execute(tempValues);
+        new DownloadFileAsync().execute(url);
     }
     /**
      * Inner non-static task: it calls getActivity() and startActivity() on the enclosing fragment,

@@ -183,14 +183,14 @@ public class Maturidade extends Fragment  {
 
 
     /**
-     * Same download path as a row tap, but it first shows a toast. mPosition must be in
+     * Same download path as a row tap, but it first shows a toast. position must be in
      * 0..mStrings.length-1 or the array access throws.
      */
-    public void onItemClick(int mPosition)
+    public void onItemClick(int position)
     {
 
 
-        String url = mStrings[mPosition];
+        String url = mStrings[position];
 
         Toast.makeText(getActivity(), "baixando imagem", Toast.LENGTH_LONG).show();
         new DownloadFileAsync().execute(url);

@@ -150,14 +150,14 @@ public class Mentirosos extends Fragment {
 
     /**
      * This follows the same download-and-share path as the list listener, with a longer toast
-     * first. mPosition must lie in 0..62, or the array lookup throws.
+     * first. position must lie in 0..62, or the array lookup throws.
      */
-    public void onItemClick(int mPosition)
+    public void onItemClick(int position)
     {
-        String  tempValues = mStrings[mPosition];
+        String url = mStrings[position];
         Toast.makeText(getActivity(), "baixando imagem", Toast.LENGTH_LONG).show();
         //execultando download async
-        new DownloadFileAsync().execute(tempValues);
+        new DownloadFileAsync().execute(url);
     }
 
     /**
@@ -179,12 +179,12 @@ public class Mentirosos extends Fragment {
             Toast.makeText(getActivity(), "Carregando Imagem", Toast.LENGTH_SHORT).show();
         }
         @Override
-        protected String doInBackground(String... voids) {
+        protected String doInBackground(String... aurl) {
             int count;
             try {
 
                 // Only the first URL passed to execute is downloaded.
-                URL url = new URL(voids[0]);
+                URL url = new URL(aurl[0]);
                 // This connection is opened only to read the content length. The image bytes come
                 // from url.openStream() below, which makes a second request.
                 URLConnection conection = url.openConnection();

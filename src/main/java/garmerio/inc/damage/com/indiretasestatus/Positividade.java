@@ -185,9 +185,9 @@ public class Positividade extends Fragment{
      * imagem" toast before the task's "Carregando Imagem" toast, so callers of this method see
      * both.
      */
-    public void onItemClick(int mPosition)
+    public void onItemClick(int position)
     {
-        String url = mStrings[mPosition];
+        String url = mStrings[position];
         Toast.makeText(getActivity(), "baixando imagem",Toast.LENGTH_LONG).show();
         new DownloadFileAsync().execute(url);
 

@@ -272,15 +272,15 @@ public class Status extends Fragment {
     }
 
     /**
-     * This takes a list position and so needs 0 <= mPosition < mStrings.length; anything else
+     * This takes a list position and so needs 0 <= position < mStrings.length; anything else
      * throws ArrayIndexOutOfBoundsException. It shows a longer toast first, then starts the same
      * download as a row click.
      */
-    public void onItemClick(int mPosition) {
-        String tempValues = mStrings[mPosition];
+    public void onItemClick(int position) {
+        String url = mStrings[position];
 
         Toast.makeText(getActivity(), "baixando imagem", Toast.LENGTH_LONG).show();
-        new DownloadFileAsync().execute(tempValues);
+        new DownloadFileAsync().execute(url);
     }
 
     /**

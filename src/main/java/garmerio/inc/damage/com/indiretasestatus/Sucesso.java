@@ -123,9 +123,9 @@ public class Sucesso extends Fragment {
 
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View myInflate = inflater.inflate(R.layout.fragment_sucesso, container, false);
+        View view = inflater.inflate(R.layout.fragment_sucesso, container, false);
 
-        list = (ListView) myInflate.findViewById(R.id.list42);
+        list = (ListView) view.findViewById(R.id.list42);
 
         // The adapter receives the URL array, so its item count is mStrings.length (70).
         adapter = new AdapterAll(getActivity(), mStrings);
@@ -150,7 +150,7 @@ public class Sucesso extends Fragment {
 
             }
         });
-        return myInflate;
+        return view;
 
     }
 

@@ -54,8 +54,8 @@ public class Traicao extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The adapter was built from this same array, so a row's position is its index
                 // into mStrings.
-                String Urlofthisimage = mStrings[position];
-                new DownloadFileAsync().execute(Urlofthisimage);
+                String url = mStrings[position];
+                new DownloadFileAsync().execute(url);
             }
         });
 
@@ -200,13 +200,13 @@ public class Traicao extends Fragment {
     }
 
     /**
-     * Same download as the list click handler, plus a long Toast. mPosition must be between 0 and
+     * Same download as the list click handler, plus a long Toast. position must be between 0 and
      * mStrings.length - 1.
      */
-    public void onItemClick(int mPosition) {
-        String tempValues = mStrings[mPosition];
+    public void onItemClick(int position) {
+        String url = mStrings[position];
         Toast.makeText(getActivity(), "baixando imagem", Toast.LENGTH_LONG).show();
-        new DownloadFileAsync().execute(tempValues);
+        new DownloadFileAsync().execute(url);
     }
 
     /**
@@ -298,12 +298,12 @@ public class Traicao extends Fragment {
                 return;
             }
             // Must be the same path that doInBackground writes to.
-            File myNewFolder = new File(Environment.getExternalStorageDirectory().getPath() + "/pastadoapp/img.jpg");
+            File file = new File(Environment.getExternalStorageDirectory().getPath() + "/pastadoapp/img.jpg");
             Intent intent = new Intent();
             intent.setAction(android.content.Intent.ACTION_SEND);
             // Apps offered in the chooser are matched against this MIME type.
             intent.setType("image/jpeg");
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(myNewFolder));
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             // createChooser shows the picker every time, even if the user has set a default app
             // for this action.
             startActivity(Intent.createChooser(intent, "Escolha uma das Opções e Compartilhe"));
