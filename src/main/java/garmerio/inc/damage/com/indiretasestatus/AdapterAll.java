@@ -49,7 +49,7 @@ public class AdapterAll extends BaseAdapter {
         View vi = convertView;
         if (vi == null)
             vi = activity.getLayoutInflater().inflate(R.layout.list_row, parent, false);
-        ImageView image = (ImageView) vi.findViewById(R.id.image);
+        ImageView image = vi.findViewById(R.id.image);
         // A recycled row may still be loading its old URL; the tag tells which URL it shows now.
         image.setTag(data[position]);
         image.setImageDrawable(null);

@@ -206,7 +206,7 @@ public class Autoestima extends Fragment {
         View view = inflater.inflate(R.layout.fragment_autoestima, container, false);
 
 
-        list = (ListView) view.findViewById(R.id.list29);
+        list = view.findViewById(R.id.list29);
         // The adapter receives the same array the click handler indexes, which keeps row positions
         // and URLs aligned.
         adapter = new AdapterAll(getActivity(), mStrings);
@@ -236,7 +236,7 @@ public class Autoestima extends Fragment {
         getActivity().setTitle("Autoestima");
 
         //Chama o banner
-        mAdView = (AdView) getView().findViewById(R.id.adView);
+        mAdView = getView().findViewById(R.id.adView);
         //Solicita o banner
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("8C6268D7D95BDF3C2A62CA5643C452EA")

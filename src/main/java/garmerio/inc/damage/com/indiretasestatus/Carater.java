@@ -125,7 +125,7 @@ public class Carater extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself; passing true would attach it twice.
         View view = inflater.inflate(R.layout.fragment_carater, container, false);
-        list = (ListView) view.findViewById(R.id.list21);
+        list = view.findViewById(R.id.list21);
         adapter = new AdapterAll(getActivity(), mStrings);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -151,7 +151,7 @@ public class Carater extends Fragment {
         getActivity().setTitle("Car\u00e1ter");
 
         // Carrega o anúncio
-        mAdView = (AdView) getView().findViewById(R.id.adView);
+        mAdView = getView().findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("8C6268D7D95BDF3C2A62CA5643C452EA").build();
         mAdView.loadAd(adRequest);
 

@@ -125,7 +125,7 @@ public class Decepcao extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_decepcao, container, false);
 
-        list = (ListView) v.findViewById(R.id.list22);
+        list = v.findViewById(R.id.list22);
         adapter = new AdapterAll(getActivity(), mStrings);
         list.setAdapter(adapter);
 
@@ -150,7 +150,7 @@ public class Decepcao extends Fragment {
 
         // getView() returns the view built in onCreateView here, the same one passed in as view,
         // so the ad view is looked up in this fragment's layout.
-        mAdView = (AdView) getView().findViewById(R.id.adView);
+        mAdView = getView().findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("8C6268D7D95BDF3C2A62CA5643C452EA")
                 .build();

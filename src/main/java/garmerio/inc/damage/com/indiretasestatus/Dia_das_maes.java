@@ -121,7 +121,7 @@ public class Dia_das_maes extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_dia_das_maes,container,false);
 
-        list = (ListView) v.findViewById(R.id.list34);
+        list = v.findViewById(R.id.list34);
 
         // The adapter gets the same mStrings array the click handler reads, so rows and URLs stay
         // in step; reordering or filtering one without the other would download the wrong image.
@@ -156,7 +156,7 @@ public class Dia_das_maes extends Fragment {
 
 
 
-        mAdView = (AdView) getView().findViewById(R.id.adView);
+        mAdView = getView().findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("TEST_DEVICE_ID_PLACEHOLDER")
                 .build();

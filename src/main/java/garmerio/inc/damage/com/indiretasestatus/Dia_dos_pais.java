@@ -123,7 +123,7 @@ public class Dia_dos_pais extends Fragment {
         // returned view itself.
         View v = inflater.inflate(R.layout.fragment_dia_dos_pais, group, false);
 
-        list=(ListView)v.findViewById(R.id.list35);
+        list=v.findViewById(R.id.list35);
         adapter = new AdapterAll(getActivity(), mStrings);
         list.setAdapter(adapter);
 
@@ -152,7 +152,7 @@ public class Dia_dos_pais extends Fragment {
 
         // getView() is non-null here because onViewCreated runs after onCreateView has returned
         // the inflated view. The adView id must be present in fragment_dia_dos_pais.
-        mAdView = (AdView) getView().findViewById(R.id.adView);
+        mAdView = getView().findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         mAdView.loadAd(adRequest);
     }

@@ -387,7 +387,7 @@ public class Gratidao extends Fragment {
         // container itself.
         View view = inflater.inflate(R.layout.fragment_gratidao, container,false);
 
-        list = (ListView) view.findViewById(R.id.list37);
+        list = view.findViewById(R.id.list37);
 
         /**********
          * Criando o adapter e setando ao ListView
@@ -428,7 +428,7 @@ public class Gratidao extends Fragment {
         getActivity().setTitle("Gratidão");
 
         //Banner
-        mAdView = (AdView) getView().findViewById(R.id.adView);
+        mAdView = getView().findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         mAdView.loadAd(adRequest);

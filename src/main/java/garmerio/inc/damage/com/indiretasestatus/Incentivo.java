@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -31,7 +32,7 @@ import java.net.URLConnection;
  * system share chooser for that file.
  */
 public class Incentivo extends Fragment{
-    private com.google.android.gms.ads.AdView mAdView;
+    private AdView mAdView;
 
     ListView list;
     AdapterAll adapter;
@@ -42,7 +43,7 @@ public class Incentivo extends Fragment{
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_incentivo,container,false);
 
-        list = (ListView) view.findViewById(R.id.list39);
+        list = view.findViewById(R.id.list39);
 
         // The adapter gets the same array used in the click handlers, so a row's position is also
         // its index into mStrings.
@@ -72,9 +73,9 @@ public class Incentivo extends Fragment{
         super.onViewCreated(view, savedInstanceState);
         getActivity().setTitle("Incentivo");
 
-        // Assumes the inflated layout contains an AdView with id adView. If it does not, the cast
-        // result is null and loadAd throws.
-        mAdView = (com.google.android.gms.ads.AdView) getView().findViewById(R.id.adView);
+        // Assumes the inflated layout contains an AdView with id adView. If it does not, the
+        // lookup gives null and loadAd throws.
+        mAdView = getView().findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
 

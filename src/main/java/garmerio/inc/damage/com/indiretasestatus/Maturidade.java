@@ -126,7 +126,7 @@ public class Maturidade extends Fragment  {
         // container itself.
         View v = inflater.inflate(R.layout.fragment_maturidade, container, false);
 
-        list = (ListView) v.findViewById(R.id.list25);
+        list = v.findViewById(R.id.list25);
 
 
         adapter = new AdapterAll(getActivity(), mStrings);
@@ -140,7 +140,7 @@ public class Maturidade extends Fragment  {
 
                 // position is in 0..69 here because the adapter gets its rows from mStrings.
                 String url = mStrings[position];
-                new Maturidade.DownloadFileAsync().execute(url);
+                new DownloadFileAsync().execute(url);
 
 
             }
@@ -158,7 +158,7 @@ public class Maturidade extends Fragment  {
 
         // getView() is non-null here because onViewCreated runs only after onCreateView has
         // returned the view.
-        mAdView = (AdView) getView().findViewById(R.id.adView);
+        mAdView = getView().findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder()
                 // Add a test device to show Test Ads
@@ -297,7 +297,7 @@ public class Maturidade extends Fragment  {
             i.setAction(Intent.ACTION_SEND);
             String type = "image/jpeg";
             i.setType(type);
-            i.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(file));
+            i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 
             // The chooser lets the user pick the target app for the ACTION_SEND intent.
             startActivity(Intent.createChooser(i,"Escolha uma das Opções e Compartilhe"));

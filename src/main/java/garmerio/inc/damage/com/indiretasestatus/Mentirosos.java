@@ -109,7 +109,7 @@ public class Mentirosos extends Fragment {
         // attachToRoot is false because the fragment returns this view and the framework adds it
         // to the container.
         View v = inflater.inflate(R.layout.fragment_mentirosos, container, false);
-        list = (ListView) v.findViewById(R.id.list26);
+        list = v.findViewById(R.id.list26);
         adapter = new AdapterAll(getActivity(), mStrings);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -117,7 +117,7 @@ public class Mentirosos extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The click position indexes mStrings directly, so the adapter rows must stay in
                 // the same order as mStrings, one row per URL.
-                String selectedFromList =(mStrings[position]);
+                String selectedFromList = mStrings[position];
                 new DownloadFileAsync().execute(selectedFromList);
             }
         });
@@ -133,7 +133,7 @@ public class Mentirosos extends Fragment {
         getActivity().setTitle("Mentirosos");
 
         //Banner Ads
-        mAdView = (AdView) getView().findViewById(R.id.adView);
+        mAdView = getView().findViewById(R.id.adView);
         // addTestDevice marks the matching device to receive test ads instead of live ones.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("8C6268D7D95BDF3C2A62CA5643C452EA").build();
         mAdView.loadAd(adRequest);

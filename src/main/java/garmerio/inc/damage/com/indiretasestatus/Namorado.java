@@ -164,7 +164,7 @@ public class Namorado extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View view = inflater.inflate(R.layout.fragment_namorado,container,false);
-        list = (ListView) view.findViewById(R.id.list12);
+        list = view.findViewById(R.id.list12);
 
 
         adapter = new AdapterAll(getActivity(), mStrings);
@@ -196,7 +196,7 @@ public class Namorado extends Fragment {
 
         super.onViewCreated(view, savedInstanceState);
         getActivity().setTitle("Namorado(a)");
-        mAdView = (AdView) getView().findViewById(R.id.adView);
+        mAdView = getView().findViewById(R.id.adView);
         // Requests flagged with this test-device ID get test ads on that device, while other
         // devices get normal ads.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("8C6268D7D95BDF3C2A62CA5643C452EA").build();

@@ -125,7 +125,7 @@ public class Positividade extends Fragment{
             // container itself.
             View v = inflater.inflate(R.layout.fragment_positividade, container, false);
 
-            list = (ListView) v.findViewById(R.id.list40);
+            list = v.findViewById(R.id.list40);
 
             // The adapter receives the activity and the full URL array. The row count therefore
             // always matches mStrings.length.
@@ -164,7 +164,7 @@ public class Positividade extends Fragment{
 
         // Within onViewCreated, getView() returns the same view v that onCreateView inflated. The
         // ad view is part of this fragment's layout, not the activity's.
-        mAdView = (AdView) getView().findViewById(R.id.adView);
+        mAdView = getView().findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();

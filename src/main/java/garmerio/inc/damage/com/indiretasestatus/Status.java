@@ -221,7 +221,7 @@ public class Status extends Fragment {
         // container itself.
         View view = inflater.inflate(R.layout.fragment_status, container, false);
 
-        list = (ListView) view.findViewById(R.id.list19);
+        list = view.findViewById(R.id.list19);
 
         // The adapter is built from the same mStrings array that the click handler indexes, which
         // keeps rows and URLs in step.
@@ -252,7 +252,7 @@ public class Status extends Fragment {
         getActivity().setTitle("Status");
         // getView() returns the view that onCreateView returned, so the ad view must be in the
         // fragment_status layout.
-        mAdView = (AdView) getView().findViewById(R.id.adView);
+        mAdView = getView().findViewById(R.id.adView);
 
         // With the Mobile Ads SDK, a device registered through addTestDevice receives test ads
         // instead of live ones.

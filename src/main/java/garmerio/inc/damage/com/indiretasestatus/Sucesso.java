@@ -125,7 +125,7 @@ public class Sucesso extends Fragment {
         // container itself.
         View view = inflater.inflate(R.layout.fragment_sucesso, container, false);
 
-        list = (ListView) view.findViewById(R.id.list42);
+        list = view.findViewById(R.id.list42);
 
         // The adapter receives the URL array, so its item count is mStrings.length (70).
         adapter = new AdapterAll(getActivity(), mStrings);
@@ -161,7 +161,7 @@ public class Sucesso extends Fragment {
         getActivity().setTitle("Sucesso");
 
         // getView() returns the view passed in here, since onCreateView has already returned it.
-        mAdView = (AdView) getView().findViewById(R.id.adView);
+        mAdView = getView().findViewById(R.id.adView);
         // Registers a test device for ad requests; the ID string is used as given.
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("8C6268D7D95BDF3C2A62CA5643C452EA")

@@ -43,7 +43,7 @@ public class Traicao extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_traicao, container, false);
 
-        list = (ListView) view.findViewById(R.id.list20);
+        list = view.findViewById(R.id.list20);
         // The adapter and the click handler share mStrings, so reordering or editing the array
         // changes both together.
         adapter = new AdapterAll(getActivity(), mStrings);
@@ -71,7 +71,7 @@ public class Traicao extends Fragment {
         // Sets the host activity's title each time this view is created.
         getActivity().setTitle("Traição");
         //banner AdMob
-        mAdView = (AdView) getView().findViewById(R.id.adView);
+        mAdView = getView().findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().
                 addTestDevice("YOUR_TEST_DEVICE_ID").
                 build();
@@ -300,7 +300,7 @@ public class Traicao extends Fragment {
             // Must be the same path that doInBackground writes to.
             File file = new File(Environment.getExternalStorageDirectory().getPath() + "/pastadoapp/img.jpg");
             Intent intent = new Intent();
-            intent.setAction(android.content.Intent.ACTION_SEND);
+            intent.setAction(Intent.ACTION_SEND);
             // Apps offered in the chooser are matched against this MIME type.
             intent.setType("image/jpeg");
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
