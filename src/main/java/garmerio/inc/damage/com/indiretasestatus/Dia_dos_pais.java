@@ -191,11 +191,9 @@ public class Dia_dos_pais extends Fragment {
             // The folder is created here because FileOutputStream does not create missing parent
             // directories. onPreExecute runs on the UI thread before doInBackground starts, so the
             // folder exists before the file is opened.
-            File file = new File(Environment.getExternalStorageDirectory(), "pastadoapp"); {
-                if (file.exists()) {
-                } else {
-                    file.mkdirs();
-                }
+            File file = new File(Environment.getExternalStorageDirectory(), "pastadoapp");
+            if (!file.exists()) {
+                file.mkdirs();
             }
             Toast.makeText(getActivity(), "Carregando Imagem", Toast.LENGTH_SHORT).show();
         }

@@ -406,8 +406,7 @@ public class Gratidao extends Fragment {
                     i, long id) {
                 // i is the tapped row position, which is a valid index into mStrings as long as
                 // the adapter shows exactly one row per entry.
-                String url;
-                url= mStrings[i];
+                String url = mStrings[i];
                 // Each tap starts a new task. Every task writes to the same img.jpg, so a later
                 // download replaces the file that an earlier one wrote.
                 new DownloadFileAsync().execute(url);
@@ -575,7 +574,7 @@ public class Gratidao extends Fragment {
             // A chooser is used so the user picks the receiving app each time instead of a saved
             // default.
             startActivity(Intent.createChooser(share,
-                    "Escolha uma das Opções e Compartilhe")); return;
+                    "Escolha uma das Opções e Compartilhe"));
 
         }
     }

@@ -295,8 +295,7 @@ public class Maturidade extends Fragment  {
 
             Intent i = new Intent();
             i.setAction(Intent.ACTION_SEND);
-            String type = "image/jpeg";
-            i.setType(type);
+            i.setType("image/jpeg");
             i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 
             // The chooser lets the user pick the target app for the ACTION_SEND intent.

@@ -143,9 +143,8 @@ public class Sucesso extends Fragment {
 
                 // A new task per click is required, because an AsyncTask instance can be executed
                 // only once.
-                DownloadFileAsync download = new DownloadFileAsync();
                 // Baixando Imagem
-                download.execute(imageUrl);
+                new DownloadFileAsync().execute(imageUrl);
 
 
             }
@@ -190,9 +189,8 @@ public class Sucesso extends Fragment {
 
         String imageUrl = mStrings[position];
         Toast.makeText(getActivity(), "baixando imagem", Toast.LENGTH_LONG).show();
-        DownloadFileAsync download = new DownloadFileAsync();
 
-        download.execute(imageUrl);
+        new DownloadFileAsync().execute(imageUrl);
 
     }
 
