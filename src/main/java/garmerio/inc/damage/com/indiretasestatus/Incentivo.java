@@ -125,7 +125,7 @@ public class Incentivo extends Fragment{
 
         /**
          * Runs on a worker thread. Any exception from connecting, reading or writing ends the
-         * method early, without a message to the user, and it still returns null.
+         * method early and is returned, so that onPostExecute reports it.
          */
         @Override
         protected String doInBackground(String... aurl) {

@@ -197,8 +197,8 @@ public class Sucesso extends Fragment {
 
     /**
      * Inner, non-static class so the task can call getActivity() and startActivity() on this
-     * fragment. The input is one image URL, progress is a percent string, and the result is never
-     * read.
+     * fragment. The input is one image URL, progress is a percent string, and the result is null on
+     * success and the error otherwise.
      */
     class DownloadFileAsync extends AsyncTask<String, String, String>{
 
