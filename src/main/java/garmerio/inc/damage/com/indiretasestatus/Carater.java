@@ -253,13 +253,7 @@ public class Carater extends Fragment {
 
         @Override
         protected void onPostExecute(String erro) {
-            // Once the user has left this screen there is nothing to show. A failed download is
-            // reported, and the file, old or partial, is not shared.
-            if (!isAdded()) {
-                return;
-            }
-            if (erro != null) {
-                Toast.makeText(getActivity(), "N\u00e3o foi poss\u00edvel baixar a imagem", Toast.LENGTH_LONG).show();
+            if (!Utils.podeCompartilhar(Carater.this, erro)) {
                 return;
             }
             // This path must match the one written in doInBackground, since the share intent

@@ -248,13 +248,7 @@ public class Decepcao extends Fragment {
 
         @Override
         protected void onPostExecute(String erro) {
-            // Once the user has left this screen there is nothing to show. A failed download is
-            // reported, and the file, old or partial, is not shared.
-            if (!isAdded()) {
-                return;
-            }
-            if (erro != null) {
-                Toast.makeText(getActivity(), "Não foi possível baixar a imagem", Toast.LENGTH_LONG).show();
+            if (!Utils.podeCompartilhar(Decepcao.this, erro)) {
                 return;
             }
             // This path must match the one written in doInBackground. doInBackground returns null

@@ -267,13 +267,7 @@ public class Dia_das_maes extends Fragment {
         @Override
         protected void onPostExecute(String erro) {
 
-            // Once the user has left this screen there is nothing to show. A failed download is
-            // reported, and the file, old or partial, is not shared.
-            if (!isAdded()) {
-                return;
-            }
-            if (erro != null) {
-                Toast.makeText(getActivity(), "Não foi possível baixar a imagem", Toast.LENGTH_LONG).show();
+            if (!Utils.podeCompartilhar(Dia_das_maes.this, erro)) {
                 return;
             }
             // This path must match the one written in doInBackground, or the share points at a

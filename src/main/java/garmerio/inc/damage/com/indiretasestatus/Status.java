@@ -363,13 +363,8 @@ public class Status extends Fragment {
         @Override
         protected void onPostExecute(String erro) {
 
-            // Once the user has left this screen there is nothing to show. A failed download is
-            // reported, and the file, old or partial, is not shared.
-            if (!isAdded()) {
-                return;
-            }
-            if (erro != null) {
-                Toast.makeText(getActivity(), "Não foi possível baixar a imagem", Toast.LENGTH_LONG).show();
+            // Inside AsyncTask, Status alone names AsyncTask.Status.
+            if (!Utils.podeCompartilhar(garmerio.inc.damage.com.indiretasestatus.Status.this, erro)) {
                 return;
             }
             // This must match the output path in doInBackground, whose finished file is shared.

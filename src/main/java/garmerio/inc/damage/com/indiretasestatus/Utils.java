@@ -1,5 +1,8 @@
 package garmerio.inc.damage.com.indiretasestatus;
 
+import android.support.v4.app.Fragment;
+import android.widget.Toast;
+
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -22,5 +25,21 @@ public class Utils {
         } catch (Exception ex) {
             throw new RuntimeException(ex);
         }
+    }
+
+    /**
+     * Whether a finished download may be shared: once the user has left the fragment there is
+     * nothing to show, and a failed download is reported, so that the file, old or partial, is
+     * not shared.
+     */
+    public static boolean podeCompartilhar(Fragment fragment, String erro) {
+        if (!fragment.isAdded()) {
+            return false;
+        }
+        if (erro != null) {
+            Toast.makeText(fragment.getActivity(), "Não foi possível baixar a imagem", Toast.LENGTH_LONG).show();
+            return false;
+        }
+        return true;
     }
 }
